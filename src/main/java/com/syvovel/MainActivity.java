@@ -51,7 +51,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	public static Facebook mFacebook = new Facebook(mAPP_ID);
 	
     /* DEFAULT FEED */
-	private static String rssFeed = "http://www.sportnews.example/category/news/feed";
+	private String rssFeed = "http://www.sportnews.example/category/news/feed";
     
     /* AD VIEW */
 	private AdView adView;
