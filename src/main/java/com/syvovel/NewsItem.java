@@ -1,0 +1,7 @@
+package com.syvovel;
+
+/**
+ * The element type of MainActivity.arrayOfList, which nothing fills.
+ */
+public class NewsItem {
+}
