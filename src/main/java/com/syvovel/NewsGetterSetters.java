@@ -47,10 +47,6 @@ public class NewsGetterSetters {
 		this.picture.add(picture);
 	}
 
-	public List<String> getPictureBig() {
-		return pictureBig;
-	}
-
 	public void setPictureBig(String pictureBig) {
 		this.pictureBig.add(pictureBig);
 	}
