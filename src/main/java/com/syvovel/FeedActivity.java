@@ -3,6 +3,7 @@ package com.syvovel;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
+import android.widget.Toast;
 
 import java.io.InputStream;
 
@@ -51,8 +52,9 @@ public abstract class FeedActivity extends Activity {
 
 		@Override
 		protected NewsGetterSetters[] doInBackground(String... arg0) {
+			DefaultHttpClient httpclient = new DefaultHttpClient();
 			try {
-				HttpEntity entity = new DefaultHttpClient().execute(new HttpPost(arg0[0])).getEntity();
+				HttpEntity entity = httpclient.execute(new HttpPost(arg0[0])).getEntity();
 				InputStream instream = entity.getContent();
 				XMLReader xr = SAXParserFactory.newInstance().newSAXParser().getXMLReader();
 				xr.setFeature("http://xml.org/sax/features/external-general-entities", false);
@@ -61,7 +63,9 @@ public abstract class FeedActivity extends Activity {
 				xr.parse(new InputSource(instream));
 			} catch (Exception e) {
 				e.printStackTrace();
-				return new NewsGetterSetters[0];
+				return null;
+			} finally {
+				httpclient.getConnectionManager().shutdown();
 			}
 
 			NewsGetterSetters si = NewsXMLHandler.sitesList;
@@ -79,7 +83,11 @@ public abstract class FeedActivity extends Activity {
 		@Override
 		protected void onPostExecute(NewsGetterSetters[] items) {
 			pd.dismiss();
-			showFeed(items);
+			if (items == null) {
+				Toast.makeText(FeedActivity.this, R.string.feed_error, Toast.LENGTH_LONG).show();
+			} else {
+				showFeed(items);
+			}
 		}
 	}
 }

@@ -18,6 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.facebook.android.Facebook;
 import com.google.ads.AdRequest;
@@ -485,6 +486,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		SAXParser sp;
 		XMLReader xr;
 		HttpResponse response;
+		// The list is taken only from a feed that was read and parsed whole
+		si = null;
 		try {
 			response = httpclient.execute(httppost);
 			final HttpEntity entity = response.getEntity();
@@ -508,6 +511,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 					NewsXMLHandler myXMLHandler = new NewsXMLHandler();
 					xr.setContentHandler(myXMLHandler);
 					xr.parse(new InputSource(instream));
+					si = NewsXMLHandler.sitesList;
 				} catch (ParserConfigurationException e) {
 
 					e.printStackTrace();
@@ -523,11 +527,15 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		} catch (IOException e) {
 
 			e.printStackTrace();
+		} finally {
+			httpclient.getConnectionManager().shutdown();
 		}
 
-		// This reads the handler's shared static list whether the fetch or the parse above
-		// succeeded or not. Failures are only printed.
-		si = NewsXMLHandler.sitesList;
+		// Nothing was read: siteList, tempsite and the caches keep what they had, and MyListTask
+		// reports the failure.
+		if (si == null) {
+			return;
+		}
 		int len = si.getTitle().size();
 		int length = si.getTitle().size();
 
@@ -628,6 +636,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		SAXParser sp;
 		XMLReader xr;
 		HttpResponse response;
+		sic = null;
 		try {
 			response = httpclient.execute(httppost);
 			final HttpEntity entity = response.getEntity();
@@ -651,6 +660,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 					NewsXMLHandler myXMLHandler = new NewsXMLHandler();
 					xr.setContentHandler(myXMLHandler);
 					xr.parse(new InputSource(instream));
+					sic = NewsXMLHandler.sitesList;
 				} catch (ParserConfigurationException e) {
 
 					e.printStackTrace();
@@ -666,12 +676,12 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		} catch (IOException e) {
 
 			e.printStackTrace();
+		} finally {
+			httpclient.getConnectionManager().shutdown();
 		}
 
-		// The cover items stay in sic until the next call. rssReader reads them from there when it
-		// builds the main news list.
-		sic = NewsXMLHandler.sitesList;
-		
+		// The cover items stay in sic until the next call, which clears it first and sets it only
+		// when the cover feed was read. rssReader reads them from there for the main news list.
 	}
 
 	public void loadWebView(String rss_feed,WebView w) {
@@ -878,7 +888,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	}
 	
 	/**
-	 * The task takes one feed URL. It returns "copertina" for the main news feed and "" otherwise.
+	 * The task takes one feed URL. It returns "copertina" for the main news feed, "" for any other
+	 * feed, and null when the feed (or, for the main feed, the cover feed) could not be read.
 	 */
 	public class MyListTask extends AsyncTask<String, Void, String> {
 		ProgressDialog pd = new ProgressDialog(MainActivity.this);
@@ -901,11 +912,14 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			if (arg0[0].equals("http://www.sportnews.example/category/news/feed")) {
 				// This runs first so that sic is ready when rssReader builds the main list.
 				rssReaderCopertino("http://www.sportnews.example/category/copertina/feed");
+				if (sic == null) {
+					return null;
+				}
 				urltest = "copertina";
 			}
 			rssReader(arg0[0]);
 
-			return urltest;
+			return si == null ? null : urltest;
 		}
 
 		@Override
@@ -913,6 +927,21 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 			super.onPostExecute(result);
 			pd.dismiss();
+			// The shown list and tempsite keep what they had. A category whose feed never loaded is
+			// fetched again on its next pick.
+			if (result == null) {
+				Toast.makeText(MainActivity.this, R.string.feed_error, Toast.LENGTH_LONG).show();
+				isCopertina = siteCopertina != null;
+				isMercato = siteMercato != null;
+				isLePartite = siteLePartite != null;
+				isEditoriale = siteEditoriale != null;
+				isEsclusive = siteEsclusive != null;
+				isInterismi = siteInterismi != null;
+				isPrimavera = sitePrimavera != null;
+				isGliAvversari = siteGliAvversari != null;
+				isDalWeb = siteDalWeb != null;
+				return;
+			}
 			// "copertina" is only returned for the main news feed, whose list starts with cover
 			// items and uses the cover row layout.
 			if (result.equals("copertina")) {

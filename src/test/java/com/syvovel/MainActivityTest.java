@@ -2,6 +2,7 @@ package com.syvovel;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -29,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -125,6 +127,15 @@ public class MainActivityTest {
 		click(R.id.llMercato);
 		assertSame(last, ShadowDialog.getLatestDialog());
 		assertEquals("A striker arrives", tapTitle(activity.lvMercato, 0));
+
+		// a feed the site lacks shows no earlier list, says so, and is fetched again on the next pick
+		click(R.id.llLePartite);
+		waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+		assertNull(activity.lvLePartite.getAdapter());
+		click(R.id.llLePartite);
+		Dialog again = ShadowDialog.getLatestDialog();
+		assertNotSame(last, again);
+		waitFor(() -> !again.isShowing());
 	}
 
 	@Test
