@@ -473,15 +473,11 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	
 	public void rssReader(String rss_feed) {
 		
-		HttpClient httpclient = null;
-		httpclient = new DefaultHttpClient();
+		HttpClient httpclient = new DefaultHttpClient();
 		HttpPost httppost;
-		
-		// Creates an RSS URL
-		String feedURL = rss_feed;
 
 		// Passes the RSS URL
-		httppost = new HttpPost(feedURL);
+		httppost = new HttpPost(rss_feed);
 		SAXParserFactory spf;
 		SAXParser sp;
 		XMLReader xr;
@@ -536,7 +532,6 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		if (si == null) {
 			return;
 		}
-		int len = si.getTitle().size();
 		int length = si.getTitle().size();
 
 		siteList = new NewsGetterSetters[length];
@@ -623,15 +618,11 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	 */
 	public void rssReaderCopertino(String rss_feed) {
 		
-		HttpClient httpclient = null;
-		httpclient = new DefaultHttpClient();
+		HttpClient httpclient = new DefaultHttpClient();
 		HttpPost httppost;
 
-		// Creates an RSS URL
-		String feedURL = rss_feed;
-
 		// Passes the RSS URL
-		httppost = new HttpPost(feedURL);
+		httppost = new HttpPost(rss_feed);
 		SAXParserFactory spf;
 		SAXParser sp;
 		XMLReader xr;
@@ -965,11 +956,6 @@ public class MainActivity extends Activity implements View.OnClickListener {
 					// Position indexes tempsite, which the category cases in onClick and
 					// assignSite keep aligned with the visible list. Each item holds a single
 					// value per field, hence get(0).
-					String htmlLink = tempsite[position].getTitle().get(0);
-					String tpubDate = tempsite[position].getPubDate().get(0);
-					String des = tempsite[position].getDescription().get(0);
-					String im = tempsite[position].getPicture().get(0);
-
 					// NewsDetailActivity receives the extras under the keys title, date, imageurl
 					// and content.
 					i.putExtra("title", tempsite[position].getTitle().get(0));
