@@ -443,7 +443,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			
 		case R.id.menuButton:
 			
-			openCloseMenu((ImageButton) findViewById(R.id.menuButton));
+			openCloseMenu(findViewById(R.id.menuButton));
 			break;
 			
 		}
