@@ -59,7 +59,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	
 	/* RSS HANDLER OBJECT */
 	NewsGetterSetters si, siteList[], sic, siteCopertina[], 
-					tempsite[], siteEditoriale[], sitellaLettera[], siteDalWeb[], siteGliAvversari[], 
+					tempsite[], siteEditoriale[], siteAllaLettera[], siteDalWeb[], siteGliAvversari[], 
 					siteLePartite[], siteEsclusive[], siteSpaziogames[], siteMercato[],
 					sitePrimavera[], siteInterismi[], siteWallPaper[], siteVideo[];
 	
@@ -616,7 +616,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	/**
 	 * This only fetches and parses. It does not touch siteList or tempsite.
 	 */
-	public void rssReaderCopertino(String rss_feed) {
+	public void rssReaderCopertina(String rss_feed) {
 		
 		HttpClient httpclient = new DefaultHttpClient();
 		HttpPost httppost;
@@ -797,8 +797,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 		} else if (rss_feed.trim().equals("http://www.othernews.example/category/alla-lettera/feed")) {
 
-			sitellaLettera = siteList;
-			tempsite = sitellaLettera;
+			siteAllaLettera = siteList;
+			tempsite = siteAllaLettera;
 
 		} else if (rss_feed.trim().equals("http://www.sportnews.example/category/dal-web/feed")) {
 
@@ -853,7 +853,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		} 
 	}
 	
-	class CopertinoTask extends AsyncTask<String, Void, String> {
+	class CopertinaTask extends AsyncTask<String, Void, String> {
 
 		@Override
 		protected void onPreExecute() {
@@ -863,7 +863,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		@Override
 		protected String doInBackground(String... params) {
 
-			rssReaderCopertino(params[0]);
+			rssReaderCopertina(params[0]);
 
 
 			return null;
@@ -902,7 +902,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			// The main news feed also needs the cover items
 			if (arg0[0].equals("http://www.sportnews.example/category/news/feed")) {
 				// This runs first so that sic is ready when rssReader builds the main list.
-				rssReaderCopertino("http://www.sportnews.example/category/copertina/feed");
+				rssReaderCopertina("http://www.sportnews.example/category/copertina/feed");
 				if (sic == null) {
 					return null;
 				}
