@@ -51,10 +51,10 @@ public abstract class FeedActivity extends Activity {
 		}
 
 		@Override
-		protected NewsGetterSetters[] doInBackground(String... arg0) {
+		protected NewsGetterSetters[] doInBackground(String... params) {
 			DefaultHttpClient httpclient = new DefaultHttpClient();
 			try {
-				HttpEntity entity = httpclient.execute(new HttpPost(arg0[0])).getEntity();
+				HttpEntity entity = httpclient.execute(new HttpPost(params[0])).getEntity();
 				InputStream instream = entity.getContent();
 				XMLReader xr = SAXParserFactory.newInstance().newSAXParser().getXMLReader();
 				xr.setFeature("http://xml.org/sax/features/external-general-entities", false);

@@ -897,20 +897,20 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		}
 
 		@Override
-		protected String doInBackground(String... arg0) {
-			String urltest = "";
+		protected String doInBackground(String... params) {
+			String result = "";
 			// The main news feed also needs the cover items
-			if (arg0[0].equals("http://www.sportnews.example/category/news/feed")) {
+			if (params[0].equals("http://www.sportnews.example/category/news/feed")) {
 				// This runs first so that sic is ready when rssReader builds the main list.
 				rssReaderCopertina("http://www.sportnews.example/category/copertina/feed");
 				if (sic == null) {
 					return null;
 				}
-				urltest = "copertina";
+				result = "copertina";
 			}
-			rssReader(arg0[0]);
+			rssReader(params[0]);
 
-			return si == null ? null : urltest;
+			return si == null ? null : result;
 		}
 
 		@Override
@@ -945,8 +945,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 				@Override
-				public void onItemClick(AdapterView<?> arg0, View arg1,
-						int position, long arg3) {
+				public void onItemClick(AdapterView<?> parent, View view,
+						int position, long id) {
 					// Getting a handle to items in the list
 					Intent i = new Intent(MainActivity.this,
 							NewsDetailActivity.class);

@@ -27,7 +27,7 @@ public class YouTubeActivity2 extends FeedActivity {
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				Intent i = new Intent(YouTubeActivity2.this, NewsDetailActivity.class);
 				i.putExtra("title", items[position].getTitle().get(0));
 				i.putExtra("date", items[position].getPubDate().get(0));
